@@ -1,0 +1,439 @@
+package com.TorvoVia;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.ParseException;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Shows the current movie's trailer thumbnails over a tiled poster background, with the movie's
+ * rating on a rating bar. GlobalInfo must already hold the poster URL, video list, rating and
+ * movie name.
+ */
+public class ThumbnailList extends ListActivity {
+
+	// Declarations
+	RatingBar mRatingBar;
+	Drawable d;
+	InputStream is;
+	private Bitmap bitmap;
+	URL Url;
+	MovieInformationActivity movieInfo;
+	static String MovieName;
+	float rating;
+	String ratings;
+	static String text;
+	XMLParsing xmlParsing;
+	String[] name1;
+	String name;
+	String[] VideoThumbnail;
+	Uri uri2;
+	String[] thumbnailURL;
+	String imageUrl;
+	String synopsis;
+	String[] VideoURL;
+	private LayoutInflater mInflater;
+	private Vector<RowData> data;
+	RowData rd;
+	private Button arrowBtn;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.listview);
+
+		// To show Ad
+		AdView adview = (AdView) this.findViewById(R.id.adView);
+		AdRequest re = new AdRequest();
+		re.setGender(AdRequest.Gender.FEMALE);
+		adview.loadAd(new AdRequest());
+
+		// Text passed by the launching activity
+		@SuppressWarnings("unused")
+		Intent i1 = new Intent();
+		Intent i = getIntent();
+		text = i.getStringExtra("trackable");
+		Log.i("TEXT", "" + text);
+
+		xmlParsing = new XMLParsing(this);
+
+		GlobalInfo gi1 = (GlobalInfo) getApplicationContext();
+		MovieName = (String) gi1.getMovieName();
+		Log.i("MovieThumb", "" + MovieName);
+
+		// To Check for Network
+		boolean b = isNetworkAvailable();
+		// Everything below needs the network. Without it only the alert appears, and pressing OK
+		// finishes the activity.
+		if (b) {
+
+			movieInfo = new MovieInformationActivity(this);
+			Log.i("MOVIEINFO", "" + movieInfo);
+
+			LinearLayout linear = (LinearLayout) findViewById(R.id.linear);
+
+			String url = gi1.getPoster();
+
+			try {
+				is = (InputStream) new URL(url).getContent();
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			d = Drawable.createFromStream(is, "src name");
+			Log.i("DRAWABLEThumbnail", "" + d);
+
+			bitmap = ((BitmapDrawable) d).getBitmap();
+			// Tiling in both directions lets a small poster fill the whole layout background.
+			BitmapDrawable TileMe = new BitmapDrawable(bitmap);
+			TileMe.setTileModeX(Shader.TileMode.REPEAT);
+			TileMe.setTileModeY(Shader.TileMode.REPEAT);
+
+			Log.i("TileDrawable", "" + TileMe);
+			linear.setBackgroundDrawable(TileMe);
+			GlobalInfo gi3 = (GlobalInfo) getApplicationContext();
+			// The untiled drawable goes into GlobalInfo because castCrewActivity reads it back as
+			// its own background.
+			gi3.setDrawable(d);
+
+			GlobalInfo gi2 = (GlobalInfo) getApplicationContext();
+			VideoURL = gi2.getVideoList();
+			VideoThumbnail = new String[VideoURL.length];
+			// Each URL's "v" query parameter is taken as the video id. A URL without one leaves
+			// null at that index.
+			for (int j = 0; j < VideoURL.length; j++) {
+				Log.i("VideoURLThumb", "" + VideoURL[j]);
+				uri2 = Uri.parse(VideoURL[j]);
+				String videoID = uri2.getQueryParameter("v");
+				VideoThumbnail[j] = videoID;
+				Log.i("VideoThumbnailID", "" + VideoThumbnail[j]);
+			}
+			thumbnailURL = new String[VideoThumbnail.length];
+			for (int j = 0; j < VideoThumbnail.length; j++) {
+
+				// Thumbnail URLs stay index-aligned with VideoURL and VideoThumbnail, so list
+				// position j maps to VideoThumbnail[j] on click.
+				thumbnailURL[j] = "http://img.youtube.com/vi/"
+						+ VideoThumbnail[j] + "/default.jpg";
+				Log.i("ThumbnailURL", "" + thumbnailURL[j]);
+			}
+
+			mRatingBar = (RatingBar) findViewById(R.id.rating);
+			arrowBtn = (Button) findViewById(R.id.arrowBtn);
+			ratings = (String) gi1.getRating();
+			Log.i("RATING", "" + ratings);
+
+			// A null or non-numeric rating string throws here.
+			rating = Float.valueOf(ratings);
+			// The rating is divided by 20, so "85" gives 4.25 stars.
+			float star = rating / 20;
+			mRatingBar.setRating(star);
+
+			mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			data = new Vector<RowData>();
+			for (int j = 0; j < thumbnailURL.length; j++) {
+				try {
+					// Row text is the movie name plus a 1-based clip number, e.g. "Name#1" for
+					// index 0.
+					rd = new RowData(thumbnailURL[j], MovieName + "#" + (j + 1));
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				data.add(rd);
+			}
+
+			CustomAdapter adapter = new CustomAdapter(ThumbnailList.this,
+					R.layout.listview, R.id.trailer_info, data);
+			setListAdapter(adapter);
+			getListView().setTextFilterEnabled(true);
+
+			arrowBtn.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					Intent i = new Intent(ThumbnailList.this,
+							synopsisActivity.class);
+					startActivity(i);
+
+				}
+			});
+
+			mRatingBar.setOnTouchListener(new View.OnTouchListener() {
+
+				// Returning true consumes every touch, so the bar never changes on user input.
+				// Only ACTION_UP opens the synopsis screen.
+				public boolean onTouch(View v, MotionEvent event) {
+					if (event.getAction() == MotionEvent.ACTION_UP) {
+						Intent i = new Intent(ThumbnailList.this,
+								synopsisActivity.class);
+
+						i.putExtra("URL", url);
+						startActivity(i);
+					}
+
+					return true;
+				}
+			});
+
+		} else {
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+			builder.setCancelable(true);
+			builder.setIcon(R.drawable.icon);
+			builder.setTitle("Alert");
+			builder.setMessage("Please check Network Connection");
+
+			builder.setPositiveButton("Ok",
+					new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+
+							dialog.dismiss();
+							ThumbnailList.this.finish();
+						}
+					});
+
+			AlertDialog alertDialog = builder.create();
+			alertDialog.show();
+		}
+
+	}
+
+	// Opens the YouTube app, or IntroVideoActivity when none can handle it
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		super.onListItemClick(l, v, position, id);
+		// Tries a vnd.youtube: URI first. If no activity resolves it with MATCH_DEFAULT_ONLY,
+		// IntroVideoActivity gets the video id instead.
+		Intent intent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("vnd.youtube:" + VideoThumbnail[position]));
+		List<ResolveInfo> list = getPackageManager().queryIntentActivities(
+				intent, PackageManager.MATCH_DEFAULT_ONLY);
+
+		if (list.size() == 0) {
+			intent = new Intent(getApplicationContext(),
+					IntroVideoActivity.class);
+			intent.putExtra("VIDEO_ID", VideoThumbnail[position]);
+		}
+		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Clearing background callbacks and child views keeps drawables from referencing the
+		// destroyed views.
+		unbindDrawables(findViewById(R.id.linear));
+		System.gc();
+	}
+
+	private void unbindDrawables(View view) {
+
+		if (view.getBackground() != null) {
+			view.getBackground().setCallback(null);
+
+		}
+		if (view instanceof ViewGroup) {
+
+			// AdapterView subclasses throw UnsupportedOperationException from removeAllViews, so
+			// the call is guarded.
+			try {
+				((ViewGroup) view).removeAllViews();
+			} catch (UnsupportedOperationException mayHappen) {
+				mayHappen.printStackTrace();
+			}
+
+		}
+
+	}
+
+	protected boolean isNetworkAvailable() {
+		ConnectivityManager connectivityManager = (ConnectivityManager) GlobalInfo
+				.getAppContext().getSystemService(
+						Context.CONNECTIVITY_SERVICE);
+		// Index 0 is TYPE_MOBILE and 1 is TYPE_WIFI. isAvailable() reports that a network could
+		// connect, not that it is connected.
+		NetworkInfo mobileNetInfo = connectivityManager.getNetworkInfo(0);
+		NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(1);
+
+		return (wifiNetInfo != null && wifiNetInfo.isAvailable())
+				|| (mobileNetInfo != null && mobileNetInfo.isAvailable()) ? true
+				: false;
+
+	}
+
+	// Custom Adapter
+	private class CustomAdapter extends ArrayAdapter<RowData> {
+
+		public CustomAdapter(Context context, int resourse,
+				int textViewResourceId, List<RowData> objects) {
+			super(context, resourse, textViewResourceId, objects);
+		}
+
+		/**
+		 * A holder is built once per inflated row and found again through the tag when the row is
+		 * recycled. Position indexes thumbnailURL directly, so adapter order must match that
+		 * array.
+		 */
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			RowData rd = getItem(position);
+			if (convertView == null) {
+				convertView = mInflater.inflate(R.layout.trailer_list, null);
+				ViewHolder holder = new ViewHolder(convertView);
+				convertView.setTag(holder);
+
+			}
+
+			ViewHolder holder = (ViewHolder) convertView.getTag();
+			TextView title = holder.gettitle();
+			title.setText(rd.mName);
+
+			try {
+
+				ImageView ImageView = holder.getImage();
+
+				// The thumbnail is fetched on every bind. A failed fetch leaves whatever image the
+				// recycled row already had.
+				Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(
+						thumbnailURL[position]).getContent());
+
+				ImageView.setImageBitmap(bitmap);
+
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+			return convertView;
+		}
+
+		/**
+		 * Finds child views on first use and caches them for the row's lifetime.
+		 */
+		private class ViewHolder {
+			private TextView title = null;
+			private ImageView thumbnail = null;
+			private View mRow;
+
+			public ViewHolder(View row) {
+				mRow = row;
+			}
+
+			public TextView gettitle() {
+				if (title == null) {
+					title = (TextView) mRow.findViewById(R.id.trailer_info);
+
+				}
+				return title;
+			}
+
+			public ImageView getImage() {
+				if (thumbnail == null) {
+					thumbnail = (ImageView) mRow.findViewById(R.id.Thumbnail);
+
+				}
+				return thumbnail;
+			}
+
+		}
+	}
+
+	/**
+	 * mTitle holds the thumbnail URL and mName the display text. toString() is what the text
+	 * filter matches against.
+	 */
+	private class RowData {
+		protected String mName;
+		protected String mTitle;
+
+		RowData(String name, String _mName) {
+			mTitle = name;
+			mName = _mName;
+
+		}
+
+		@Override
+		public String toString() {
+
+			return mTitle + " " + mName + " ";
+		}
+
+	}
+
+	// Adapter showing only the thumbnail images
+	public class MyThumbnaildapter extends ArrayAdapter<String> {
+		public MyThumbnaildapter(Context context, int TextViewResourceID,
+				String[] thumbnailURL) {
+			super(context, TextViewResourceID, thumbnailURL);
+
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = convertView;
+			if (row == null) {
+
+				row = getLayoutInflater().inflate(R.layout.trailer_list,
+						parent, false);
+			}
+
+			try {
+				ImageView i = (ImageView) row.findViewById(R.id.Thumbnail);
+				Bitmap bitmap = BitmapFactory
+						.decodeStream((InputStream) new URL(thumbnailURL[position])
+								.getContent());
+
+				i.setImageBitmap(bitmap);
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return row;
+
+		}
+
+	}
+
+}
