@@ -39,6 +39,7 @@ public class GlobalInfo extends Application {
       // Static so getAppContext works without an instance. It stays null until the application's
       // onCreate has run.
       context = getApplicationContext();
+      global_instance = this;
   }
  
   public static Context getAppContext() {
@@ -56,7 +57,7 @@ public class GlobalInfo extends Application {
     
     public static ProgressDialog showProgressDialog(CharSequence title, CharSequence message)
     {
-    	// global_instance must be assigned before the first call. The dialog is indeterminate.
+    	// global_instance is the application, assigned in onCreate. The dialog is indeterminate.
     	return ProgressDialog.show(global_instance, title, message, true);
     }
 

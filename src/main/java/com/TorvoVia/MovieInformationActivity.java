@@ -3,6 +3,7 @@ package com.TorvoVia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -408,6 +409,27 @@ public class MovieInformationActivity {
 						}
 	      
 					}
+					if(call == "getcast")
+					{
+						try
+						{
+							JSONArray castArray = movieObj.getJSONArray("abridged_cast");
+							ArrayList<String> nameArray = new ArrayList<String>();
+							for ( int j= 0; j < castArray.length(); j++ )
+							{
+								castObj = castArray.optJSONObject(j);
+								if ( castObj != null )
+								{
+									nameArray.add(castObj.optString("name").trim());
+								}
+							}
+							return (TextUtils.join(", ", nameArray));
+						}
+						catch (JSONException e)
+						{
+							e.printStackTrace();
+						}
+					}
 					
 	        	}
 		
@@ -426,8 +448,8 @@ public class MovieInformationActivity {
 				
 				e.printStackTrace();
 			}
-			// This is reached when the movies array is empty, no branch matches call, or the
-			// request or parse fails. Callers then get null.
+			// This is reached when the movies array is empty, the movie lacks the field asked for,
+			// or the request or parse fails. Callers then get null.
 			return null;
 		}	
 	
