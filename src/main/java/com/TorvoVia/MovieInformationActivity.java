@@ -3,6 +3,7 @@ package com.TorvoVia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -63,15 +64,13 @@ public class MovieInformationActivity {
 		StringTokenizer token = new StringTokenizer(text, "_");
 		// text must contain at least one token other than "_", or nextToken throws.
 		temp = token.nextToken();
-		// With http requests must replace all spaces with the following %20
+		// With http requests the name must be percent-encoded (a space becomes %20)
 		
 		String movie_name = ThumbnailList.MovieName;
 		
 		Log.i("MNAME",""+movie_name);
 	
-		// Only spaces are escaped. Any other reserved character in the name goes into the query
-		// unchanged.
-		movie_name = movie_name.replace(" ", "%20");
+		movie_name = Uri.encode(movie_name);
 		Log.i("URLMovieName",""+movie_name);
 		
 		
@@ -191,16 +190,18 @@ public class MovieInformationActivity {
 			castObj = castArray.optJSONObject(i);
 			if ( castObj != null )
         	{
-	            // A cast member without a characters array throws here. The whole character list
-	            // is dropped, and GlobalInfo keeps the list it held before.
-	            JSONArray charArray = castObj.getJSONArray("characters");
+	            // A cast member without a characters array gets null, so the list stays in step
+	            // with the names.
+	            JSONArray charArray = castObj.optJSONArray("characters");
 	           
 	             
 				if(charArray==null)
 				{
 					characterArray.add(null);
 					gi3.setCharList(characterArray);
+					continue;
 				}
+	             characters = null;
 	             for(int j=0; j<charArray.length();j++)
 	             {
 	             characters = charArray.getString(j).trim(); 
@@ -326,8 +327,8 @@ public class MovieInformationActivity {
 			
 		
 		
-			// With http requests must replace all spaces with the following %20
-			movie_name = movie_name.replace(" ", "%20");
+			// With http requests the name must be percent-encoded (a space becomes %20)
+			movie_name = Uri.encode(movie_name);
 			Log.i("URLMovieName",""+movie_name);
 			url = "http://api.rottentomatoes.com/api/public/v1.0/movies.json?apikey=YOUR_API_KEY&q="+movie_name+"&page_limit=1";
 			Log.i("URLMovie",""+url);
@@ -531,14 +532,15 @@ public class MovieInformationActivity {
 				castObj = castArray.optJSONObject(i);
 				if ( castObj != null )
 			        	{
-			          JSONArray charArray = castObj.getJSONArray("characters");
+			          JSONArray charArray = castObj.optJSONArray("characters");
 			           
 			             
 						if(charArray==null)
 						{
 							characterArray.add(null);
-							return(characterArray);
+							continue;
 						}
+			       characters = null;
 			       for(int j=0; j<charArray.length();j++)
 			             {
 			             characters = charArray.getString(j).trim(); 

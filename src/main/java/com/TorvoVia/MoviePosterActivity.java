@@ -43,8 +43,7 @@ public class MoviePosterActivity extends Activity {
         AdRequest re = new AdRequest();
         re.addTestDevice("1D0CD35FA38D4B949BF17B996D62EA89");
         re.setGender(AdRequest.Gender.FEMALE);
-		AdRequest req = new AdRequest();
-		 adview.loadAd(req);
+		 adview.loadAd(re);
         
 		 linear = (LinearLayout) findViewById(R.id.linear);
 		 
@@ -78,7 +77,8 @@ public class MoviePosterActivity extends Activity {
            
             wallpaperManager.getDrawable();
             Log.i("PosterDrawable",""+d1);
-            // The stored drawable must be a non-null BitmapDrawable, or onCreate throws here.
+            // No poster was loaded: there is nothing to show or save.
+            if (d1 == null) return;
             bitmap =((BitmapDrawable)d1).getBitmap();
             // The bitmap is stretched to the wallpaper's desired minimum size without keeping its
             // aspect ratio. For example, a 300x450 poster becomes 960x800. createScaledBitmap

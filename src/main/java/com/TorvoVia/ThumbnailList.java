@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -82,7 +83,7 @@ public class ThumbnailList extends ListActivity {
 		AdView adview = (AdView) this.findViewById(R.id.adView);
 		AdRequest re = new AdRequest();
 		re.setGender(AdRequest.Gender.FEMALE);
-		adview.loadAd(new AdRequest());
+		adview.loadAd(re);
 
 		// Text passed by the launching activity
 		@SuppressWarnings("unused")
@@ -120,7 +121,8 @@ public class ThumbnailList extends ListActivity {
 			d = Drawable.createFromStream(is, "src name");
 			Log.i("DRAWABLEThumbnail", "" + d);
 
-			bitmap = ((BitmapDrawable) d).getBitmap();
+			// d is null when the poster could not be loaded; the background then stays empty.
+			bitmap = d == null ? null : ((BitmapDrawable) d).getBitmap();
 			// Tiling in both directions lets a small poster fill the whole layout background.
 			BitmapDrawable TileMe = new BitmapDrawable(bitmap);
 			TileMe.setTileModeX(Shader.TileMode.REPEAT);
@@ -160,8 +162,8 @@ public class ThumbnailList extends ListActivity {
 			ratings = (String) gi1.getRating();
 			Log.i("RATING", "" + ratings);
 
-			// A null or non-numeric rating string throws here.
-			rating = Float.valueOf(ratings);
+			// No rating (the service failed, or gave no critics score) shows no stars.
+			rating = TextUtils.isEmpty(ratings) ? 0 : Float.valueOf(ratings);
 			// The rating is divided by 20, so "85" gives 4.25 stars.
 			float star = rating / 20;
 			mRatingBar.setRating(star);
@@ -290,13 +292,13 @@ public class ThumbnailList extends ListActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) GlobalInfo
 				.getAppContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
-		// Index 0 is TYPE_MOBILE and 1 is TYPE_WIFI. isAvailable() reports that a network could
-		// connect, not that it is connected.
+		// Index 0 is TYPE_MOBILE and 1 is TYPE_WIFI. isConnected() reports a network that can
+		// carry data now; isAvailable() would also count one that could only connect.
 		NetworkInfo mobileNetInfo = connectivityManager.getNetworkInfo(0);
 		NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(1);
 
-		return (wifiNetInfo != null && wifiNetInfo.isAvailable())
-				|| (mobileNetInfo != null && mobileNetInfo.isAvailable()) ? true
+		return (wifiNetInfo != null && wifiNetInfo.isConnected())
+				|| (mobileNetInfo != null && mobileNetInfo.isConnected()) ? true
 				: false;
 
 	}
@@ -332,8 +334,9 @@ public class ThumbnailList extends ListActivity {
 
 				ImageView ImageView = holder.getImage();
 
-				// The thumbnail is fetched on every bind. A failed fetch leaves whatever image the
-				// recycled row already had.
+				// The thumbnail is fetched on every bind. It is cleared first, so a failed fetch
+				// leaves the row empty, not with a recycled row's image.
+				ImageView.setImageBitmap(null);
 				Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(
 						thumbnailURL[position]).getContent());
 
@@ -420,6 +423,7 @@ public class ThumbnailList extends ListActivity {
 
 			try {
 				ImageView i = (ImageView) row.findViewById(R.id.Thumbnail);
+				i.setImageBitmap(null);
 				Bitmap bitmap = BitmapFactory
 						.decodeStream((InputStream) new URL(thumbnailURL[position])
 								.getContent());

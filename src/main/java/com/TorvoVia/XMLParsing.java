@@ -52,14 +52,14 @@ public class XMLParsing {
 		GlobalInfo gi2 = (GlobalInfo) GlobalInfo.getAppContext();
 		String text = (String) gi2.getText();
 		Log.i("TextXML", "" + (String) text);
+		// A parse with no scanned text must not keep the short name of an earlier parse
+		temp = null;
 		// Movie Name Exists
 		if (text != null) {
 			// Only the part before the first "_" is compared with ShortName, so "abc_12" gives
 			// "abc". Empty text, or text of only underscores, makes nextToken throw.
 			StringTokenizer st1 = new StringTokenizer(text, "_");
 			String text1 = st1.nextToken();
-			// temp is static and only set here, so a null text keeps the short name from an
-			// earlier parse.
 			temp = text1;
 
 		}
@@ -181,11 +181,8 @@ public class XMLParsing {
 					String[] videoList = linkVector.toArray(new String[0]);
 					GlobalInfo gi1 = (GlobalInfo) GlobalInfo.getAppContext();
 					Log.i("VideoList", "" + videoList.length);
-					// With zero links setVideoList is never called, and GlobalInfo keeps any
-					// earlier list.
-					for (int k = 0; k < videoList.length; k++) {
-						gi1.setVideoList(videoList);
-					}
+					// Set even with zero links, so no earlier movie's list stays.
+					gi1.setVideoList(videoList);
 					}
 					}
 				}

@@ -50,7 +50,7 @@ public class castCrewActivity extends ListActivity {
 		AdView adview = (AdView) this.findViewById(R.id.adView);
 		AdRequest re = new AdRequest();
 		re.setGender(AdRequest.Gender.FEMALE);
-		adview.loadAd(new AdRequest());
+		adview.loadAd(re);
 
 		linear = (LinearLayout) findViewById(R.id.linear);
 

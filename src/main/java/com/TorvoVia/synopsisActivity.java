@@ -34,7 +34,7 @@ public class synopsisActivity extends Activity {
         AdView adview = (AdView)findViewById(R.id.adView);
         AdRequest re = new AdRequest();
         re.setGender(AdRequest.Gender.FEMALE);
-        adview.loadAd(new AdRequest());
+        adview.loadAd(re);
 
 
         linear = (LinearLayout) findViewById(R.id.linear);

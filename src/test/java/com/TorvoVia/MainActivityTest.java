@@ -1,6 +1,7 @@
 package com.TorvoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ public class MainActivityTest {
 
     @Before
     public void openLauncher() {
-        XMLParsing.temp = null; // static: an earlier test's poster would otherwise stay matched
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -38,6 +38,20 @@ public class MainActivityTest {
         assertEquals(List.of("Please point the App to a poster of the following Movies",
                 "Inception", "The Dark Knight", "Avatar"), rows);
         assertEquals("1.0", ((GlobalInfo) main.getApplicationContext()).getVersion());
+    }
+
+    @Test
+    public void parsingWithNoScannedTextAfterAMatchedPosterLoadsTheListAgain() {
+        GlobalInfo app = (GlobalInfo) main.getApplicationContext();
+        app.setText("inception_1");
+        new XMLParsing(main); // as the trailer screen parses
+        app.setText(null);
+        app.setVersion(null);
+        app.setMovieName(null);
+
+        new XMLParsing(main); // as the launcher parses
+        assertEquals("1.0", app.getVersion());
+        assertNull(app.getMovieName());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,7 @@ import android.widget.ListAdapter;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.MovieServer;
 
@@ -46,7 +49,6 @@ public class MovieScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        XMLParsing.temp = null;
         server = new MovieServer();
     }
 
@@ -92,7 +94,9 @@ public class MovieScreensTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        // Wi-Fi is switched on but joined to no network
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         ThumbnailList trailers = openTrailerScreen("inception_1");
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -101,6 +105,22 @@ public class MovieScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(trailers.isFinishing());
         assertFalse(alert.isShowing());
+    }
+
+    @Test
+    public void whenTheServiceFailsTheTrailersStillShowAndThePosterScreenOpensEmpty() {
+        server.stop();
+        ThumbnailList trailers = openTrailerScreen("inception_1");
+
+        assertNull(((BitmapDrawable) trailers.findViewById(R.id.linear).getBackground()).getBitmap());
+        assertEquals(0, ((RatingBar) trailers.findViewById(R.id.rating)).getRating(), 0.001);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, trailers.getListView().getChildCount());
+        trailers.findViewById(R.id.arrowBtn).performClick();
+        synopsisActivity synopsis = next(trailers, synopsisActivity.class);
+        synopsis.findViewById(R.id.posterBtn).performClick();
+        MoviePosterActivity poster = next(synopsis, MoviePosterActivity.class);
+        assertNull(poster.findViewById(R.id.posterImage).getBackground());
     }
 
     @Test
@@ -155,7 +175,7 @@ public class MovieScreensTest {
 
     @Test
     public void castScreenListsEachNameBesideItsCharacter() throws Exception {
-        ThumbnailList trailers = openTrailerScreen("inception_1");
+        ThumbnailList trailers = openTrailerScreen("darkknight_1");
         trailers.findViewById(R.id.arrowBtn).performClick();
         synopsisActivity synopsis = next(trailers, synopsisActivity.class);
         synopsis.findViewById(R.id.castBtn).performClick();
@@ -167,9 +187,13 @@ public class MovieScreensTest {
         }
         ListAdapter rows = cast.getListAdapter();
         assertEquals(3, rows.getCount());
-        View row = rows.getView(2, null, cast.getListView());
-        assertEquals("Ellen Page", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        assertEquals("Ariadne", ((TextView) row.findViewById(R.id.detail)).getText().toString());
+        // the service lists Gary Oldman with no characters; the others keep theirs
+        View row = rows.getView(1, null, cast.getListView());
+        assertEquals("Gary Oldman", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.detail)).getText().toString());
+        row = rows.getView(2, null, cast.getListView());
+        assertEquals("Heath Ledger", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("The Joker", ((TextView) row.findViewById(R.id.detail)).getText().toString());
         assertEquals(180, bitmapOf(cast.findViewById(R.id.linear).getBackground()).getWidth());
     }
 
@@ -206,10 +230,10 @@ public class MovieScreensTest {
         assertEquals("http://posters.movies.test/102_ori.jpg", MovieInformationActivity.getURL());
         assertEquals("94", MovieInformationActivity.getRating());
         assertTrue(MovieInformationActivity.getSynopsis().startsWith("Batman, Gordon"));
-        assertEquals("Christian Bale, Heath Ledger", MovieInformationActivity.getCast());
+        assertEquals("Christian Bale, Gary Oldman, Heath Ledger", MovieInformationActivity.getCast());
         assertTrue(MovieInformationActivity.getCriticsComment().startsWith("Dark, tense"));
-        assertEquals(List.of("Christian Bale", "Heath Ledger"), MovieInformationActivity.getNames());
-        // only the last of a member's characters is kept
-        assertEquals(List.of("Batman", "The Joker"), MovieInformationActivity.getCharacter());
+        assertEquals(List.of("Christian Bale", "Gary Oldman", "Heath Ledger"), MovieInformationActivity.getNames());
+        // only the last of a member's characters is kept; one listed with none gets null
+        assertEquals(Arrays.asList("Batman", null, "The Joker"), MovieInformationActivity.getCharacter());
     }
 }
