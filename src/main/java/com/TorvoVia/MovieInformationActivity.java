@@ -41,7 +41,7 @@ public class MovieInformationActivity {
 	private static String characters="";
 	static MovieInformationActivity xml;
 	private static String comment = "";
-	static String temp="";
+	static String shortName="";
     static JSONObject charObj;
     
 	public MovieInformationActivity(Activity activity) 
@@ -63,7 +63,7 @@ public class MovieInformationActivity {
 		String text = _gi.getText(); 
 		StringTokenizer token = new StringTokenizer(text, "_");
 		// text must contain at least one token other than "_", or nextToken throws.
-		temp = token.nextToken();
+		shortName = token.nextToken();
 		// With http requests the name must be percent-encoded (a space becomes %20)
 		
 		String movie_name = ThumbnailList.MovieName;
@@ -284,7 +284,7 @@ public class MovieInformationActivity {
 	public static ArrayList<String> getNames()
 	{
 		call="getnames";
-		return (jsonParse1());
+		return (jsonParseList());
 		
 		
 	}
@@ -292,7 +292,7 @@ public class MovieInformationActivity {
 	public static ArrayList<String> getCharacter()
 	{
 		call="getcharacters";
-		return(jsonParse1());
+		return(jsonParseList());
 		
     }
 		    
@@ -322,7 +322,7 @@ public class MovieInformationActivity {
 			// before any getter is used.
 			String text = ThumbnailList.text; 
 			StringTokenizer token = new StringTokenizer(text, "_");
-			temp = token.nextToken();
+			shortName = token.nextToken();
 	String movie_name = ThumbnailList.MovieName;
 			
 		
@@ -459,7 +459,7 @@ public class MovieInformationActivity {
 		 * No new query is built here. It reuses url from the last parseData or jsonParse, so one
 		 * of those must run first.
 		 */
-		private static ArrayList<String> jsonParse1()
+		private static ArrayList<String> jsonParseList()
 		{	
 			
 			

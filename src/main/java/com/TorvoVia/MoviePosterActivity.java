@@ -92,7 +92,7 @@ public class MoviePosterActivity extends Activity {
             saveBtn.setOnClickListener(new View.OnClickListener()
             {
             	           
-            	           public void onClick(View arg0) 
+            	           public void onClick(View view) 
                            {
             	    		   Log.i("Scaled Bitmap w n h:", mBitmap.getWidth() + " " + mBitmap.getHeight());
             	    		   

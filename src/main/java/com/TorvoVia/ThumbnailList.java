@@ -63,7 +63,7 @@ public class ThumbnailList extends ListActivity {
 	String[] name1;
 	String name;
 	String[] VideoThumbnail;
-	Uri uri2;
+	Uri uri;
 	String[] thumbnailURL;
 	String imageUrl;
 	String synopsis;
@@ -124,12 +124,12 @@ public class ThumbnailList extends ListActivity {
 			// d is null when the poster could not be loaded; the background then stays empty.
 			bitmap = d == null ? null : ((BitmapDrawable) d).getBitmap();
 			// Tiling in both directions lets a small poster fill the whole layout background.
-			BitmapDrawable TileMe = new BitmapDrawable(bitmap);
-			TileMe.setTileModeX(Shader.TileMode.REPEAT);
-			TileMe.setTileModeY(Shader.TileMode.REPEAT);
+			BitmapDrawable tile = new BitmapDrawable(bitmap);
+			tile.setTileModeX(Shader.TileMode.REPEAT);
+			tile.setTileModeY(Shader.TileMode.REPEAT);
 
-			Log.i("TileDrawable", "" + TileMe);
-			linear.setBackgroundDrawable(TileMe);
+			Log.i("TileDrawable", "" + tile);
+			linear.setBackgroundDrawable(tile);
 			GlobalInfo gi3 = (GlobalInfo) getApplicationContext();
 			// The untiled drawable goes into GlobalInfo because castCrewActivity reads it back as
 			// its own background.
@@ -142,8 +142,8 @@ public class ThumbnailList extends ListActivity {
 			// null at that index.
 			for (int j = 0; j < VideoURL.length; j++) {
 				Log.i("VideoURLThumb", "" + VideoURL[j]);
-				uri2 = Uri.parse(VideoURL[j]);
-				String videoID = uri2.getQueryParameter("v");
+				uri = Uri.parse(VideoURL[j]);
+				String videoID = uri.getQueryParameter("v");
 				VideoThumbnail[j] = videoID;
 				Log.i("VideoThumbnailID", "" + VideoThumbnail[j]);
 			}
@@ -306,9 +306,9 @@ public class ThumbnailList extends ListActivity {
 	// Custom Adapter
 	private class CustomAdapter extends ArrayAdapter<RowData> {
 
-		public CustomAdapter(Context context, int resourse,
+		public CustomAdapter(Context context, int resource,
 				int textViewResourceId, List<RowData> objects) {
-			super(context, resourse, textViewResourceId, objects);
+			super(context, resource, textViewResourceId, objects);
 		}
 
 		/**
@@ -327,20 +327,20 @@ public class ThumbnailList extends ListActivity {
 			}
 
 			ViewHolder holder = (ViewHolder) convertView.getTag();
-			TextView title = holder.gettitle();
+			TextView title = holder.getTitle();
 			title.setText(rd.mName);
 
 			try {
 
-				ImageView ImageView = holder.getImage();
+				ImageView imageView = holder.getImage();
 
 				// The thumbnail is fetched on every bind. It is cleared first, so a failed fetch
 				// leaves the row empty, not with a recycled row's image.
-				ImageView.setImageBitmap(null);
+				imageView.setImageBitmap(null);
 				Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(
 						thumbnailURL[position]).getContent());
 
-				ImageView.setImageBitmap(bitmap);
+				imageView.setImageBitmap(bitmap);
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -363,7 +363,7 @@ public class ThumbnailList extends ListActivity {
 				mRow = row;
 			}
 
-			public TextView gettitle() {
+			public TextView getTitle() {
 				if (title == null) {
 					title = (TextView) mRow.findViewById(R.id.trailer_info);
 
@@ -383,32 +383,31 @@ public class ThumbnailList extends ListActivity {
 	}
 
 	/**
-	 * mTitle holds the thumbnail URL and mName the display text. toString() is what the text
-	 * filter matches against.
+	 * mName is the display text. toString() is what the text filter matches against.
 	 */
 	private class RowData {
 		protected String mName;
-		protected String mTitle;
+		protected String mThumbnailUrl;
 
-		RowData(String name, String _mName) {
-			mTitle = name;
-			mName = _mName;
+		RowData(String thumbnailUrl, String name) {
+			mThumbnailUrl = thumbnailUrl;
+			mName = name;
 
 		}
 
 		@Override
 		public String toString() {
 
-			return mTitle + " " + mName + " ";
+			return mThumbnailUrl + " " + mName + " ";
 		}
 
 	}
 
 	// Adapter showing only the thumbnail images
-	public class MyThumbnaildapter extends ArrayAdapter<String> {
-		public MyThumbnaildapter(Context context, int TextViewResourceID,
+	public class MyThumbnailAdapter extends ArrayAdapter<String> {
+		public MyThumbnailAdapter(Context context, int textViewResourceId,
 				String[] thumbnailURL) {
-			super(context, TextViewResourceID, thumbnailURL);
+			super(context, textViewResourceId, thumbnailURL);
 
 		}
 

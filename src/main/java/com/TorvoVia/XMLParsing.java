@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
 public class XMLParsing {
 
 	// Declaration
-	static String temp;
+	static String shortName;
 	static String tempMovieName;// MoviePlay
 	static String MovieName;
 	ArrayList<String> movieNameArray;
@@ -53,14 +53,14 @@ public class XMLParsing {
 		String text = (String) gi2.getText();
 		Log.i("TextXML", "" + (String) text);
 		// A parse with no scanned text must not keep the short name of an earlier parse
-		temp = null;
+		shortName = null;
 		// Movie Name Exists
 		if (text != null) {
 			// Only the part before the first "_" is compared with ShortName, so "abc_12" gives
 			// "abc". Empty text, or text of only underscores, makes nextToken throw.
-			StringTokenizer st1 = new StringTokenizer(text, "_");
-			String text1 = st1.nextToken();
-			temp = text1;
+			StringTokenizer st = new StringTokenizer(text, "_");
+			String text1 = st.nextToken();
+			shortName = text1;
 
 		}
 
@@ -130,19 +130,19 @@ public class XMLParsing {
 		 * To Find Version Tag.
 		 */
 
-		if (temp == null) {
+		if (shortName == null) {
 			// Only the first Version element is read.
-			NodeList nodes1 = doc.getElementsByTagName("Version");
-			Element e1 = (Element) nodes1.item(0);
-			String version = XMLfunctions.getValue(e1, "Version");
+			NodeList versionNodes = doc.getElementsByTagName("Version");
+			Element versionElement = (Element) versionNodes.item(0);
+			String version = XMLfunctions.getValue(versionElement, "Version");
 			Log.i("Version", "" + version);
 			GlobalInfo g = (GlobalInfo) GlobalInfo.getAppContext();
 			g.setVersion(version);
 
 			// To Iterate through MyList
 			for (int j = 0; j < mylist.size(); j++) {
-				HashMap<String, String> movieDetails1 = mylist.get(j);
-				movie = (String) movieDetails1.get("MovieName");
+				HashMap<String, String> movieDetails = mylist.get(j);
+				movie = (String) movieDetails.get("MovieName");
 				movieNameArray.add(movie);
 
 			}
@@ -153,7 +153,7 @@ public class XMLParsing {
 		}
 
 		// MyList is not empty and a short name was given
-		if (mylist.size() != 0 && temp != null) {
+		if (mylist.size() != 0 && shortName != null) {
 
 			Log.i("MyList", "Size is=" + mylist.size());
 			// To Iterate through MyList
@@ -164,10 +164,10 @@ public class XMLParsing {
 				Log.i("MovieDetails", "MovieName"
 						+ movieDetails.get("MovieName"));
 
-				Log.i("MovieDetails", "MovieName text" + temp);
+				Log.i("MovieDetails", "MovieName text" + shortName);
 				// Comparison of Shortname and Text
 
-				if ((movieDetails.get("ShortName")).equals(temp)) {
+				if ((movieDetails.get("ShortName")).equals(shortName)) {
 					// tempMovieName shown in ListActivity
 					tempMovieName = (String) movieDetails.get("MovieName");
 					GlobalInfo gi = (GlobalInfo) GlobalInfo.getAppContext();

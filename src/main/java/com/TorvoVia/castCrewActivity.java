@@ -164,9 +164,9 @@ public class castCrewActivity extends ListActivity {
 	// CustomAdapter
 	private class CustomAdapter extends ArrayAdapter<RowData> {
 
-		public CustomAdapter(Context context, int resourse,
+		public CustomAdapter(Context context, int resource,
 				int textViewResourceId, List<RowData> objects) {
-			super(context, resourse, textViewResourceId, objects);
+			super(context, resource, textViewResourceId, objects);
 		}
 
 		/**
@@ -185,7 +185,7 @@ public class castCrewActivity extends ListActivity {
 
 			ViewHolder holder = (ViewHolder) convertView.getTag();
 			// Title
-			TextView names = holder.gettitle();
+			TextView names = holder.getTitle();
 			names.setText(rd.mName);
 			// Detail
 			TextView details = holder.getDetails();
@@ -205,7 +205,7 @@ public class castCrewActivity extends ListActivity {
 				mRow = row;
 			}
 
-			public TextView gettitle() {
+			public TextView getTitle() {
 				if (name == null) {
 					name = (TextView) mRow.findViewById(R.id.title);
 

@@ -215,8 +215,8 @@ public class MovieScreensTest {
     @Test
     public void thumbnailAdapterShowsEachThumbnail() {
         ThumbnailList trailers = openTrailerScreen("avatar_1");
-        ThumbnailList.MyThumbnaildapter thumbnails =
-                trailers.new MyThumbnaildapter(trailers, R.layout.trailer_list, trailers.thumbnailURL);
+        ThumbnailList.MyThumbnailAdapter thumbnails =
+                trailers.new MyThumbnailAdapter(trailers, R.layout.trailer_list, trailers.thumbnailURL);
 
         assertEquals(2, thumbnails.getCount());
         View row = thumbnails.getView(1, null, trailers.getListView());
