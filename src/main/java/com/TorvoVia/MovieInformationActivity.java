@@ -59,8 +59,8 @@ public class MovieInformationActivity {
 	{
 		
 		// This cast throws ClassCastException unless GlobalInfo is the application class.
-		GlobalInfo _gi = (GlobalInfo) _activity.getApplicationContext();
-		String text = _gi.getText(); 
+		GlobalInfo gi = (GlobalInfo) _activity.getApplicationContext();
+		String text = gi.getText(); 
 		StringTokenizer token = new StringTokenizer(text, "_");
 		// text must contain at least one token other than "_", or nextToken throws.
 		shortName = token.nextToken();
@@ -108,11 +108,9 @@ public class MovieInformationActivity {
             	
             	synopsisInfo = movieObj.optString("synopsis");    
             	
-            	 GlobalInfo gi = (GlobalInfo) _activity.getApplicationContext();
             	 gi.setSynopsis(synopsisInfo);
             	Log.i("Synopsis",""+synopsisInfo);
         	
-            	movieObj.optString("posters");
 				try 
 				{
 				
@@ -122,8 +120,7 @@ public class MovieInformationActivity {
             	// This uses the detailed poster, while getURL reads original.
             	original = posterObject.optString("detailed");  
             	
-            	GlobalInfo gi1 = (GlobalInfo) _activity.getApplicationContext();
-            	gi1.setPoster(original);
+            	gi.setPoster(original);
 					
 				} 
 				catch (JSONException e) 
@@ -167,8 +164,7 @@ public class MovieInformationActivity {
 			
 			}
 	        Log.i("NAMEArray",""+nameArray.size());
-	        GlobalInfo gi2 = (GlobalInfo) _activity.getApplicationContext();
-	        gi2.setNameList(nameArray);
+	        gi.setNameList(nameArray);
 				}
 					
 				catch (JSONException e) 
@@ -178,7 +174,6 @@ public class MovieInformationActivity {
 					
 				}
 	        	
-				GlobalInfo gi3 = (GlobalInfo) _activity.getApplicationContext();
 				try
 				{
 					
@@ -198,7 +193,7 @@ public class MovieInformationActivity {
 				if(charArray==null)
 				{
 					characterArray.add(null);
-					gi3.setCharList(characterArray);
+					gi.setCharList(characterArray);
 					continue;
 				}
 	             characters = null;
@@ -213,7 +208,7 @@ public class MovieInformationActivity {
 			
 	        }
 	        Log.i("CharacterArray",""+characterArray);
-	        gi3.setCharList(characterArray);  
+	        gi.setCharList(characterArray);  
 	        } 
 				catch (JSONException e) 
 	        	{
@@ -373,7 +368,6 @@ public class MovieInformationActivity {
 	                return (synopsisInfo);
 					}
 	            	
-					movieObj.optString("posters");
 					if(call == "geturl")
 					{
 					try 

@@ -2,7 +2,6 @@ package com.TorvoVia;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -29,7 +28,7 @@ public class MoviePosterActivity extends Activity {
      LinearLayout linear;
      private Button saveBtn;
      InputStream is1; 
-    Drawable d,d1;
+    Drawable d;
     
     WallpaperManager wallpaperManager;
     Bitmap bitmap;
@@ -51,35 +50,25 @@ public class MoviePosterActivity extends Activity {
            posterImage = (ImageView) findViewById(R.id.posterImage);
            saveBtn = (Button)findViewById(R.id.saveBtn);
           
-           Intent i = new Intent();
            String url = getIntent().getStringExtra("URL");
            Log.i("POSTERUrl",""+url);
          
-            linear = (LinearLayout) findViewById(R.id.linear);
-           
-            
-	    	i = new Intent();
-	    	i = getIntent();
-	    	GlobalInfo gi1 = (GlobalInfo) getApplicationContext();
+	    	GlobalInfo gi = (GlobalInfo) getApplicationContext();
     		   MovieInformationActivity.getURL();
     		   // The image comes from GlobalInfo's drawable, which must be set before this
     		   // activity starts.
-    		   d = gi1.getDrawable();
+    		   d = gi.getDrawable();
                linear.setBackgroundDrawable(d);
        
-	    	GlobalInfo gi = (GlobalInfo) getApplicationContext();
-         
-	    	d1 = gi.getDrawable();
-          
             posterImage.setDrawingCacheEnabled(true);
-            posterImage.setBackgroundDrawable(d1);
+            posterImage.setBackgroundDrawable(d);
             wallpaperManager = WallpaperManager.getInstance(this);
            
             wallpaperManager.getDrawable();
-            Log.i("PosterDrawable",""+d1);
+            Log.i("PosterDrawable",""+d);
             // No poster was loaded: there is nothing to show or save.
-            if (d1 == null) return;
-            bitmap =((BitmapDrawable)d1).getBitmap();
+            if (d == null) return;
+            bitmap =((BitmapDrawable)d).getBitmap();
             // The bitmap is stretched to the wallpaper's desired minimum size without keeping its
             // aspect ratio. For example, a 300x450 poster becomes 960x800. createScaledBitmap
             // throws unless both sizes are above zero.

@@ -86,30 +86,27 @@ public class ThumbnailList extends ListActivity {
 		adview.loadAd(re);
 
 		// Text passed by the launching activity
-		@SuppressWarnings("unused")
-		Intent i1 = new Intent();
 		Intent i = getIntent();
 		text = i.getStringExtra("trackable");
 		Log.i("TEXT", "" + text);
 
 		xmlParsing = new XMLParsing(this);
 
-		GlobalInfo gi1 = (GlobalInfo) getApplicationContext();
-		MovieName = (String) gi1.getMovieName();
+		GlobalInfo gi = (GlobalInfo) getApplicationContext();
+		MovieName = gi.getMovieName();
 		Log.i("MovieThumb", "" + MovieName);
 
 		// To Check for Network
-		boolean b = isNetworkAvailable();
 		// Everything below needs the network. Without it only the alert appears, and pressing OK
 		// finishes the activity.
-		if (b) {
+		if (isNetworkAvailable()) {
 
 			movieInfo = new MovieInformationActivity(this);
 			Log.i("MOVIEINFO", "" + movieInfo);
 
 			LinearLayout linear = (LinearLayout) findViewById(R.id.linear);
 
-			String url = gi1.getPoster();
+			String url = gi.getPoster();
 
 			try {
 				is = (InputStream) new URL(url).getContent();
@@ -130,13 +127,11 @@ public class ThumbnailList extends ListActivity {
 
 			Log.i("TileDrawable", "" + tile);
 			linear.setBackgroundDrawable(tile);
-			GlobalInfo gi3 = (GlobalInfo) getApplicationContext();
 			// The untiled drawable goes into GlobalInfo because castCrewActivity reads it back as
 			// its own background.
-			gi3.setDrawable(d);
+			gi.setDrawable(d);
 
-			GlobalInfo gi2 = (GlobalInfo) getApplicationContext();
-			VideoURL = gi2.getVideoList();
+			VideoURL = gi.getVideoList();
 			VideoThumbnail = new String[VideoURL.length];
 			// Each URL's "v" query parameter is taken as the video id. A URL without one leaves
 			// null at that index.
@@ -159,7 +154,7 @@ public class ThumbnailList extends ListActivity {
 
 			mRatingBar = (RatingBar) findViewById(R.id.rating);
 			arrowBtn = (Button) findViewById(R.id.arrowBtn);
-			ratings = (String) gi1.getRating();
+			ratings = gi.getRating();
 			Log.i("RATING", "" + ratings);
 
 			// No rating (the service failed, or gave no critics score) shows no stars.

@@ -49,9 +49,9 @@ public class XMLParsing {
 
 	// For XMLParsing
 	public void parseData() {
-		GlobalInfo gi2 = (GlobalInfo) GlobalInfo.getAppContext();
-		String text = (String) gi2.getText();
-		Log.i("TextXML", "" + (String) text);
+		GlobalInfo gi = (GlobalInfo) GlobalInfo.getAppContext();
+		String text = gi.getText();
+		Log.i("TextXML", "" + text);
 		// A parse with no scanned text must not keep the short name of an earlier parse
 		shortName = null;
 		// Movie Name Exists
@@ -59,8 +59,7 @@ public class XMLParsing {
 			// Only the part before the first "_" is compared with ShortName, so "abc_12" gives
 			// "abc". Empty text, or text of only underscores, makes nextToken throw.
 			StringTokenizer st = new StringTokenizer(text, "_");
-			String text1 = st.nextToken();
-			shortName = text1;
+			shortName = st.nextToken();
 
 		}
 
@@ -68,12 +67,10 @@ public class XMLParsing {
 
 		ArrayList<HashMap<String, Vector<String>>> linkListArray = new ArrayList<HashMap<String, Vector<String>>>();
 
-		String xml = null;
-		Document doc = null;
-		xml = XMLfunctions.getXML();
+		String xml = XMLfunctions.getXML();
 
 		// To parse the XML into DOM object
-		doc = XMLfunctions.XMLfromString(xml);
+		Document doc = XMLfunctions.XMLfromString(xml);
 
 		XMLfunctions.numResults(doc);
 
@@ -136,19 +133,17 @@ public class XMLParsing {
 			Element versionElement = (Element) versionNodes.item(0);
 			String version = XMLfunctions.getValue(versionElement, "Version");
 			Log.i("Version", "" + version);
-			GlobalInfo g = (GlobalInfo) GlobalInfo.getAppContext();
-			g.setVersion(version);
+			gi.setVersion(version);
 
 			// To Iterate through MyList
 			for (int j = 0; j < mylist.size(); j++) {
 				HashMap<String, String> movieDetails = mylist.get(j);
-				movie = (String) movieDetails.get("MovieName");
+				movie = movieDetails.get("MovieName");
 				movieNameArray.add(movie);
 
 			}
 			Log.i("All Movies Names", "" + movieNameArray.size());
-			GlobalInfo gi = (GlobalInfo) GlobalInfo.getAppContext();
-			gi.setMovieNames((ArrayList<String>) movieNameArray);
+			gi.setMovieNames(movieNameArray);
 			Log.i("MovieNameArraySize", "" + movieNameArray);
 		}
 
@@ -169,8 +164,7 @@ public class XMLParsing {
 
 				if ((movieDetails.get("ShortName")).equals(shortName)) {
 					// tempMovieName shown in ListActivity
-					tempMovieName = (String) movieDetails.get("MovieName");
-					GlobalInfo gi = (GlobalInfo) GlobalInfo.getAppContext();
+					tempMovieName = movieDetails.get("MovieName");
 					gi.setMovieName(tempMovieName);
 					Log.i("TempMovieName", "" + tempMovieName);
 					if(linkListArray.size() !=0){
@@ -179,10 +173,9 @@ public class XMLParsing {
 					if(linkDetails.size() !=0){
 						Vector<String> linkVector = linkDetails.get("Link");
 					String[] videoList = linkVector.toArray(new String[0]);
-					GlobalInfo gi1 = (GlobalInfo) GlobalInfo.getAppContext();
 					Log.i("VideoList", "" + videoList.length);
 					// Set even with zero links, so no earlier movie's list stays.
-					gi1.setVideoList(videoList);
+					gi.setVideoList(videoList);
 					}
 					}
 				}

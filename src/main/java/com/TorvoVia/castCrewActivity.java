@@ -3,7 +3,6 @@ package com.TorvoVia;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ParseException;
@@ -54,13 +53,10 @@ public class castCrewActivity extends ListActivity {
 
 		linear = (LinearLayout) findViewById(R.id.linear);
 
-		Intent i = new Intent();
-		Intent i1 = getIntent();
-		
 		// To Display Bitmap on Background
-		GlobalInfo gi1 = (GlobalInfo) getApplicationContext();
+		GlobalInfo gi = (GlobalInfo) getApplicationContext();
 		MovieInformationActivity.getURL();
-		d = (Drawable) gi1.getDrawable();
+		d = gi.getDrawable();
 			// This is the same Drawable instance held by GlobalInfo, so onDestroy must clear its
 			// callback to release this layout.
 			linear.setBackgroundDrawable(d);
@@ -74,18 +70,11 @@ public class castCrewActivity extends ListActivity {
 				try {
 					runOnUiThread(new Runnable() {
 						public void run() {
-							nameArray = new ArrayList<String>();
 							// To Get NameList from Global Information
-							GlobalInfo gi1 = (GlobalInfo) getApplicationContext();
-							nameArray = (ArrayList<String>) gi1.getNameList();
+							nameArray = gi.getNameList();
 							Log.i("NameARRAY", "" + nameArray);
-							charArray = new ArrayList<String>();
-
 							// To Get CharList from Global Information
-							GlobalInfo gi2 = (GlobalInfo) getApplicationContext();
-
-							charArray = (ArrayList<String>) gi2
-									.getCharList();
+							charArray = gi.getCharList();
 
 							mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 							data = new Vector<RowData>();

@@ -49,8 +49,6 @@ public class synopsisActivity extends Activity {
         castBtn.setVisibility(View.VISIBLE);
         posterBtn.setVisibility(View.VISIBLE);
 
-        new Intent();
-
         /*
              * Pulls Intent from MovieInformationAcitivity; separated by
              * string key: "URL".
@@ -59,13 +57,12 @@ public class synopsisActivity extends Activity {
 
         // This cast needs GlobalInfo to be the application class; otherwise it throws
         // ClassCastException.
-        GlobalInfo globalDrawable = (GlobalInfo) getApplicationContext();
-        d = globalDrawable.getDrawable();
+        GlobalInfo gi = (GlobalInfo) getApplicationContext();
+        d = gi.getDrawable();
         linear.setBackgroundDrawable(d);
 
         // Get synopsis from globalinfo singleton
-        GlobalInfo globalSyn = (GlobalInfo) getApplicationContext();
-        synText = globalSyn.getSynopsis();
+        synText = gi.getSynopsis();
         synopsis.setText(synText);
         // Concatenating with "" logs "null" instead of passing a null message to Log.
         Log.i("SYNTEXT", synText+"");
