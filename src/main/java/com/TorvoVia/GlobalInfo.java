@@ -176,7 +176,7 @@ public class GlobalInfo extends Application {
 			  
 		   posterUrl = poster;
 		   
-		   Log.i("GlobalInfoSet","Synopsis= "+posterUrl);
+		   Log.i("GlobalInfoSet","Poster= "+posterUrl);
 			  
 		}
 	
@@ -191,7 +191,7 @@ public class GlobalInfo extends Application {
 			  
 		   _rating = rating;
 		   
-		   Log.i("GlobalInfoSet","Synopsis= "+_rating);
+		   Log.i("GlobalInfoSet","Rating= "+_rating);
 			  
 		}
 	

@@ -287,14 +287,15 @@ public class ThumbnailList extends ListActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) GlobalInfo
 				.getAppContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
-		// Index 0 is TYPE_MOBILE and 1 is TYPE_WIFI. isConnected() reports a network that can
-		// carry data now; isAvailable() would also count one that could only connect.
-		NetworkInfo mobileNetInfo = connectivityManager.getNetworkInfo(0);
-		NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(1);
+		// isConnected() reports a network that can carry data now; isAvailable() would also count
+		// one that could only connect.
+		NetworkInfo mobileNetInfo = connectivityManager
+				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiNetInfo = connectivityManager
+				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		return (wifiNetInfo != null && wifiNetInfo.isConnected())
-				|| (mobileNetInfo != null && mobileNetInfo.isConnected()) ? true
-				: false;
+				|| (mobileNetInfo != null && mobileNetInfo.isConnected());
 
 	}
 

@@ -50,7 +50,7 @@ public class synopsisActivity extends Activity {
         posterBtn.setVisibility(View.VISIBLE);
 
         /*
-             * Pulls Intent from MovieInformationAcitivity; separated by
+             * Pulls Intent from ThumbnailList; separated by
              * string key: "URL".
              */
         final String url = getIntent().getStringExtra("URL");
