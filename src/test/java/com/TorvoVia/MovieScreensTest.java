@@ -112,7 +112,7 @@ public class MovieScreensTest {
         server.stop();
         ThumbnailList trailers = openTrailerScreen("inception_1");
 
-        assertNull(((BitmapDrawable) trailers.findViewById(R.id.linear).getBackground()).getBitmap());
+        assertNull(bitmapOf(trailers.findViewById(R.id.linear).getBackground()));
         assertEquals(0, ((RatingBar) trailers.findViewById(R.id.rating)).getRating(), 0.001);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, trailers.getListView().getChildCount());
